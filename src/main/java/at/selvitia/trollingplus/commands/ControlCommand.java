@@ -1,0 +1,105 @@
+package at.selvitia.trollingplus.commands;
+
+import at.selvitia.trollingplus.main.Main;
+
+import java.util.HashMap;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class ControlCommand implements CommandExecutor {
+
+	public Main plugin;
+	public ControlCommand(Main plugin) {
+		this.plugin = plugin;
+	}
+
+	/**
+	 * Maps each controller to the id of its repeating task, so that task can be cancelled when
+	 * control ends.
+	 */
+	public HashMap<Player, Integer> sched = new HashMap<Player, Integer>();
+
+
+
+	@Override
+	public boolean onCommand(CommandSender cs, Command cmd, String label,
+			String[] args) {
+		// Console senders are refused, because control moves the sender's own body and inventory.
+		if(!(cs instanceof Player)) {
+			cs.sendMessage("[TrollingPlus] This command can't be run as "+ cs.getName());
+			return true;
+		}
+
+		Player p = (Player) cs;
+		if(!p.hasPermission("trollingplus.control") && !p.hasPermission("trollingplus.*")) {
+			p.sendMessage(plugin.prefix+"§cYou don't have permission to use this command.");
+		}else {
+			if(args.length != 1) {
+				p.sendMessage(plugin.prefix + "Please use §c/control <player>");
+				return true;
+			}
+			if(Bukkit.getPlayer(args[0]) != null) {
+				Player target = Bukkit.getPlayer(args[0]);
+				// The toggle is keyed on the sender, not the named player. If the sender already
+				// controls someone, control ends here.
+				if(plugin.controlling.get(p) != null) {
+					plugin.controlling.remove(p);
+					plugin.being_con.remove(target);
+					p.sendMessage(plugin.prefix + "You are no longer controlling §c"+target.getName());
+					Bukkit.getScheduler().cancelTask(sched.get(p));
+					// Reverses the hiding done when control started: the sender becomes visible to
+					// everyone, and the target becomes visible to the sender.
+					for(Player all : Bukkit.getOnlinePlayers()) {
+						all.showPlayer(p);
+					}
+					p.showPlayer(target);
+					sched.remove(p);
+					target.setAllowFlight(false);
+					target.setFlying(false);
+					return true;
+				}
+				plugin.controlling.put(p, target);
+				plugin.being_con.put(target, p);
+				// The controller is moved onto the target first, so the first copy does not jump
+				// the target.
+				p.teleport(target);
+				target.setAllowFlight(true);
+				target.setFlying(true);
+				p.getInventory().setContents(target.getInventory().getContents());
+				p.getInventory().setContents(target.getInventory().getContents());
+				for(Player all : Bukkit.getOnlinePlayers()) {
+					all.hidePlayer(p);
+				}
+				p.hidePlayer(target);
+				// Runs every tick after a one-tick delay. It copies the controller's location,
+				// inventory, experience and armour onto the target until the toggle cancels it.
+				int id = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+					@Override
+					public void run() {
+						Location loc = p.getLocation();
+						float yaw = p.getLocation().getYaw();
+						float pitch = p.getLocation().getPitch();
+						target.teleport(loc);
+						target.getLocation().setYaw(yaw);
+						target.getLocation().setPitch(pitch);
+						target.getInventory().setContents(p.getInventory().getContents());
+						target.setExp(p.getExp());
+						target.getInventory().setArmorContents(p.getInventory().getArmorContents());
+					}
+				}, 1, 1);
+				sched.put(p, id);
+
+				p.sendMessage(plugin.prefix + "You are now controlling §c"+target.getName());
+			}else {
+				p.sendMessage(plugin.prefix+"This player isn't online.");
+			}
+		}
+		return true;
+	}
+
+}
