@@ -31,7 +31,7 @@ public class CowStampedeCommand implements CommandExecutor {
 		if(!(cs instanceof Player)) {
 			if(cs.hasPermission("trollingplus.stamp") || cs.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/stamp <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/stamp <player>");
 					return true;
 				}
 				else {
@@ -85,7 +85,7 @@ public class CowStampedeCommand implements CommandExecutor {
 						s5.setTarget(target);
 						s6.setTarget(target);
 						s7.setTarget(target);
-						cs.sendMessage(plugin.p + "The player §c" + target.getName() + " §7is now being §cstamped by cows.");
+						cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is now being §cstamped by cows.");
 						// Cleanup runs on the main server thread after 60*20 = 1200 ticks, i.e. 60
 						// seconds. The mobs are declared final so this anonymous Runnable can
 						// capture them.
@@ -111,13 +111,13 @@ public class CowStampedeCommand implements CommandExecutor {
 						return true;
 					}
 					else {
-						cs.sendMessage(plugin.p + "This player isn't online.");
+						cs.sendMessage(plugin.prefix + "This player isn't online.");
 						return true;
 					}
 				}
 			}
 			else {
-				cs.sendMessage(plugin.p + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 				return true;
 			}
 		}
@@ -125,7 +125,7 @@ public class CowStampedeCommand implements CommandExecutor {
 			Player p = (Player) cs;
 			if(p.hasPermission("trollingplus.stamp") || p.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					p.sendMessage(plugin.p + "Please use §c/stamp <player>");
+					p.sendMessage(plugin.prefix + "Please use §c/stamp <player>");
 					return true;
 				}
 				else {
@@ -168,7 +168,7 @@ public class CowStampedeCommand implements CommandExecutor {
 						s5.setTarget(target);
 						s6.setTarget(target);
 						s7.setTarget(target);
-						p.sendMessage(plugin.p + "The player §c" + target.getName() + " §7is now being §cstamped by cows.");
+						p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is now being §cstamped by cows.");
 						// Same 1200-tick cleanup as the console branch.
 						Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							public void run() {
@@ -192,13 +192,13 @@ public class CowStampedeCommand implements CommandExecutor {
 						return true;
 					}
 					else {
-						p.sendMessage(plugin.p + "This player isn't online.");
+						p.sendMessage(plugin.prefix + "This player isn't online.");
 						return true;
 					}
 				}
 			}
 			else {
-				p.sendMessage(plugin.p + "§cYou don't have permission to use this command.");
+				p.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 				return true;
 			}
 		}

@@ -28,7 +28,7 @@ public class CreepCommand implements CommandExecutor {
 		if(!(cs instanceof Player)) {
 			if(cs.hasPermission("trollingplus.creep") || cs.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/creep <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/creep <player>");
 					return true;
 				}
 				else{
@@ -48,10 +48,10 @@ public class CreepCommand implements CommandExecutor {
 						c5.playEffect(EntityEffect.WOLF_SHAKE);
 						// The success path has no return of its own. It falls through to the final
 						// return true.
-						cs.sendMessage(plugin.p + "The player §c" + target.getName() + " §7is being \"creeped\"");
+						cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"creeped\"");
 					}
 					else {
-						cs.sendMessage(plugin.p + "This player isn't online.");
+						cs.sendMessage(plugin.prefix + "This player isn't online.");
 						return true;
 					}
 				}
@@ -61,7 +61,7 @@ public class CreepCommand implements CommandExecutor {
 			Player p = (Player) cs;
 			if(p.hasPermission("trollingplus.creep") || p.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					p.sendMessage(plugin.p + "Please use §c/creep <player>");
+					p.sendMessage(plugin.prefix + "Please use §c/creep <player>");
 					return true;
 				}
 				else{
@@ -78,10 +78,10 @@ public class CreepCommand implements CommandExecutor {
 						c3.playEffect(EntityEffect.WOLF_SHAKE);
 						c4.playEffect(EntityEffect.WOLF_SHAKE);
 						c5.playEffect(EntityEffect.WOLF_SHAKE);
-						p.sendMessage(plugin.p + "The player §c" + target.getName() + " §7is being \"creeped\"");
+						p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"creeped\"");
 					}
 					else {
-						p.sendMessage(plugin.p + "This player isn't online.");
+						p.sendMessage(plugin.prefix + "This player isn't online.");
 						return true;
 					}
 				}

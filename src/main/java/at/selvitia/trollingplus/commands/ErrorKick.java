@@ -21,7 +21,7 @@ public class ErrorKick implements CommandExecutor {
 		if(!(cs instanceof Player)) {
 			if(cs.hasPermission("trollingplus.errorkick") || cs.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/errorkick <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/errorkick <player>");
 					return true;
 				}
 				else if(Bukkit.getPlayer(args[0]) != null) {
@@ -30,15 +30,15 @@ public class ErrorKick implements CommandExecutor {
 					target.kickPlayer("java.net.SocketException: Connection reset");
 					// The name reported here is args[0] as typed, not the kicked player's own
 					// name, so the two can differ.
-					cs.sendMessage(plugin.p + "The player §c" + args[0] + " §7has been kicked by an fake error");
+					cs.sendMessage(plugin.prefix + "The player §c" + args[0] + " §7has been kicked by an fake error");
 				}
 				else {
-					cs.sendMessage(plugin.p + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 					return true;
 				}
 			}
 			else {
-				cs.sendMessage(plugin.p + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 				return true;
 			}
 		}
@@ -47,21 +47,21 @@ public class ErrorKick implements CommandExecutor {
 			// The player branch checks permission before the argument count, while the console
 			// branch does the reverse. The replies are the same either way.
 			if(!p.hasPermission("trollingplus.errorkick") && !p.hasPermission("trollingplus.*")) {
-				cs.sendMessage(plugin.p + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 				return true;
 			}
 			else {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/errorkick <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/errorkick <player>");
 					return true;
 				}
 				else if(Bukkit.getPlayer(args[0]) != null) {
 					Player target = Bukkit.getPlayer(args[0]);
 					target.kickPlayer("java.net.SocketException: Connection reset");
-					cs.sendMessage(plugin.p + "The player §c" + args[0] + " §7has been kicked by an fake error");
+					cs.sendMessage(plugin.prefix + "The player §c" + args[0] + " §7has been kicked by an fake error");
 				}
 				else {
-					cs.sendMessage(plugin.p + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 					return true;
 				}
 			}

@@ -22,11 +22,11 @@ public class FakeJoinCommand implements CommandExecutor {
 		if(!(cs instanceof Player)) {
 			if(cs.hasPermission("trollingplus.fakejoin") || cs.hasPermission("trollingplus.*")) {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/fakejoin <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/fakejoin <player>");
 					return true;
 				}
 				else if(plugin.fakejoinmsg.equals("")) {
-					cs.sendMessage(plugin.p + "Please edit the fake join message in the §cconfig");
+					cs.sendMessage(plugin.prefix + "Please edit the fake join message in the §cconfig");
 					return true;
 				}
 				else {
@@ -35,11 +35,11 @@ public class FakeJoinCommand implements CommandExecutor {
 					// typed in the name also turn into colors.
 					fake = ChatColor.translateAlternateColorCodes('&', fake);
 					Bukkit.broadcastMessage(fake);
-					cs.sendMessage(plugin.p + "The player §c" + args[0] + " §7is now fake joining.");
+					cs.sendMessage(plugin.prefix + "The player §c" + args[0] + " §7is now fake joining.");
 				}
 			}
 			else {
-				cs.sendMessage(plugin.p + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 				return true;
 			}
 		}
@@ -52,18 +52,18 @@ public class FakeJoinCommand implements CommandExecutor {
 			}
 			else {
 				if(args.length != 1) {
-					cs.sendMessage(plugin.p + "Please use §c/fakejoin <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/fakejoin <player>");
 					return true;
 				}
 				else if (plugin.fakejoinmsg.equals("")) {
-					p.sendMessage(plugin.p + "Please edit the fake join message in the §cconfig");
+					p.sendMessage(plugin.prefix + "Please edit the fake join message in the §cconfig");
 					return true;
 				}
 				else {
 					String fake = plugin.fakejoinmsg.replace("{PLAYER}", args[0]);
 					fake = ChatColor.translateAlternateColorCodes('&', fake);
 					Bukkit.broadcastMessage(fake);
-					p.sendMessage(plugin.p + "The player §c" + args[0] + " §7is now fake joining.");
+					p.sendMessage(plugin.prefix + "The player §c" + args[0] + " §7is now fake joining.");
 				}
 			}
 		}

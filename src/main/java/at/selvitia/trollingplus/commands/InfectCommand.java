@@ -25,12 +25,12 @@ public class InfectCommand implements CommandExecutor {
 
 		if (!(cs instanceof Player)) {
 			if (!cs.hasPermission("trollingplus.blind") && !cs.hasPermission("trollingplus.*")) {
-				cs.sendMessage(plugin.tag + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			} else {
 				// Exactly two arguments, the player name and then the seconds; any other count
 				// only prints the usage line.
 				if (args.length != 2) {
-					cs.sendMessage(plugin.tag + "Please use §c/infect <player> <seconds>");
+					cs.sendMessage(plugin.prefix + "Please use §c/infect <player> <seconds>");
 					return true;
 				}
 				if (Bukkit.getPlayer(args[0]) != null) {
@@ -39,7 +39,7 @@ public class InfectCommand implements CommandExecutor {
 					try {
 						seconds = Integer.parseInt(args[1]);
 					} catch (NumberFormatException ex) {
-						cs.sendMessage(plugin.tag + "The seconds have to be an integer.");
+						cs.sendMessage(plugin.prefix + "The seconds have to be an integer.");
 						return true;
 					}
 
@@ -52,7 +52,7 @@ public class InfectCommand implements CommandExecutor {
 					target.addPotionEffect(blindness);
 					target.addPotionEffect(weakness);
 					target.addPotionEffect(nausea);
-					cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been infected.");
+					cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been infected.");
 
 					// The delay is in ticks at 20 per second, so 30 seconds gives 600 ticks and 0
 					// clears the effects almost at once. The task removes all three types,
@@ -66,16 +66,16 @@ public class InfectCommand implements CommandExecutor {
 						}
 					}, 20 * seconds);
 				} else {
-					cs.sendMessage(plugin.tag + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		} else {
 			Player p = (Player) cs;
 			if (!p.hasPermission("trollingplus.blind") && !p.hasPermission("trollingplus.*")) {
-				p.sendMessage(plugin.tag + "§cYou don't have permission to use this command.");
+				p.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			} else {
 				if (args.length != 2) {
-					p.sendMessage(plugin.tag + "Please use §c/infect <player> <seconds>");
+					p.sendMessage(plugin.prefix + "Please use §c/infect <player> <seconds>");
 					return true;
 				}
 				if (Bukkit.getPlayer(args[0]) != null) {
@@ -84,7 +84,7 @@ public class InfectCommand implements CommandExecutor {
 					try {
 						seconds = Integer.parseInt(args[1]);
 					} catch (NumberFormatException ex) {
-						p.sendMessage(plugin.tag + "The seconds have to be an integer.");
+						p.sendMessage(plugin.prefix + "The seconds have to be an integer.");
 						return true;
 					}
 
@@ -94,7 +94,7 @@ public class InfectCommand implements CommandExecutor {
 					target.addPotionEffect(blindness);
 					target.addPotionEffect(weakness);
 					target.addPotionEffect(nausea);
-					p.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been infected.");
+					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been infected.");
 
 					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 						@Override
@@ -105,7 +105,7 @@ public class InfectCommand implements CommandExecutor {
 						}
 					}, 20 * seconds);
 				} else {
-					p.sendMessage(plugin.tag + "This player isn't online.");
+					p.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		}

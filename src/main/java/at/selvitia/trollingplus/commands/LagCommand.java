@@ -22,11 +22,11 @@ public class LagCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
 		if (!cs.hasPermission("trollingplus.lagg") && !cs.hasPermission("trollingplus.*")) {
-			cs.sendMessage(plugin.tag + "§cYou don't have permission to use this command.");
+			cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			return true;
 		}
 		if (args.length != 1) {
-			cs.sendMessage(plugin.tag + "Please use §c/lagg <player>");
+			cs.sendMessage(plugin.prefix + "Please use §c/lagg <player>");
 			return true;
 		}
 
@@ -36,14 +36,14 @@ public class LagCommand implements CommandExecutor {
 			// Returning here stops the player who was just removed from being added back.
 			if (plugin.lagg.contains(target)) {
 				plugin.lagg.remove(target);
-				cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7no longer thinks that the server is lagging..");
+				cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7no longer thinks that the server is lagging..");
 				return true;
 			}
 			plugin.lagg.add(target);
-			cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7now thinks that the server is lagging.");
+			cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7now thinks that the server is lagging.");
 
 		} else {
-			cs.sendMessage(plugin.tag + "This player isn't online.");
+			cs.sendMessage(plugin.prefix + "This player isn't online.");
 		}
 
 		return true;

@@ -23,7 +23,7 @@ public class LiftCommand implements CommandExecutor {
 			// message.
 			if (cs.hasPermission("trollingplus.lift") || cs.hasPermission("trollingplus.*")) {
 				if (args.length != 1) {
-					cs.sendMessage(plugin.tag + "Please use §c/lift <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/lift <player>");
 					return true;
 				}
 
@@ -35,17 +35,17 @@ public class LiftCommand implements CommandExecutor {
 					// setVelocity replaces the player's current motion instead of adding to it.
 					target.setVelocity(new Vector(0, 10, 0));
 
-					cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7is now lifted in the air.");
+					cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is now lifted in the air.");
 
 				} else {
-					cs.sendMessage(plugin.tag + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		} else {
 			Player p = (Player) cs;
 			if (p.hasPermission("trollingplus.lift") || p.hasPermission("trollingplus.*")) {
 				if (args.length != 1) {
-					p.sendMessage(plugin.tag + "Please use §c/lift <player>");
+					p.sendMessage(plugin.prefix + "Please use §c/lift <player>");
 					return true;
 				}
 
@@ -55,10 +55,10 @@ public class LiftCommand implements CommandExecutor {
 
 					target.setVelocity(new Vector(0, 10, 0));
 
-					p.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7is now lifted in the air.");
+					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is now lifted in the air.");
 
 				} else {
-					p.sendMessage(plugin.tag + "This player isn't online.");
+					p.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		}

@@ -26,10 +26,10 @@ public class NauseaCommand implements CommandExecutor {
 
 		if (!(cs instanceof Player)) {
 			if (!cs.hasPermission("trollingplus.nausea") && !cs.hasPermission("trollingplus.*")) {
-				cs.sendMessage(plugin.tag + "§cYou don't have permission to use this command.");
+				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			} else {
 				if (args.length != 1) {
-					cs.sendMessage(plugin.tag + "Please use §c/nausea <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/nausea <player>");
 					return true;
 				}
 
@@ -41,7 +41,7 @@ public class NauseaCommand implements CommandExecutor {
 					if (plugin.nausea.contains(target)) {
 						plugin.nausea.remove(target);
 						target.removePotionEffect(PotionEffectType.CONFUSION);
-						cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been removed from §cnausea");
+						cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been removed from §cnausea");
 
 						target.removePotionEffect(PotionEffectType.CONFUSION);
 						return true;
@@ -53,18 +53,18 @@ public class NauseaCommand implements CommandExecutor {
 					target.addPotionEffect(nausea);
 					plugin.nausea.add(target);
 
-					cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been effected with §cnausea");
+					cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been effected with §cnausea");
 				} else {
-					cs.sendMessage(plugin.tag + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		} else {
 			Player p = (Player) cs;
 			if (!p.hasPermission("trollingplus.nausea") && !p.hasPermission("trollingplus.*")) {
-				p.sendMessage(plugin.tag + "§cYou don't have permission to use this command.");
+				p.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			} else {
 				if (args.length != 1) {
-					p.sendMessage(plugin.tag + "Please use §c/nausea <player>");
+					p.sendMessage(plugin.prefix + "Please use §c/nausea <player>");
 					return true;
 				}
 
@@ -73,7 +73,7 @@ public class NauseaCommand implements CommandExecutor {
 					if (plugin.nausea.contains(target)) {
 						plugin.nausea.remove(target);
 						target.removePotionEffect(PotionEffectType.CONFUSION);
-						p.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been removed from §cnausea");
+						p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been removed from §cnausea");
 						return true;
 					}
 
@@ -81,9 +81,9 @@ public class NauseaCommand implements CommandExecutor {
 					target.addPotionEffect(nausea);
 					plugin.nausea.add(target);
 
-					p.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7has been effected with §cnausea");
+					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been effected with §cnausea");
 				} else {
-					p.sendMessage(plugin.tag + "This player isn't online.");
+					p.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		}

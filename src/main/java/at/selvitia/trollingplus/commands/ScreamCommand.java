@@ -25,7 +25,7 @@ public class ScreamCommand implements CommandExecutor {
 			Player p = (Player) cs;
 			if (p.hasPermission("trollingplus.scream") || p.hasPermission("trollingplus.*")) {
 
-				p.sendMessage(plugin.tag + "This command is going to be added in the version §c§l§o0.2");
+				p.sendMessage(plugin.prefix + "This command is going to be added in the version §c§l§o0.2");
 
 			}
 		}

@@ -24,7 +24,7 @@ public class SlapCommand implements CommandExecutor {
 		if (!(cs instanceof Player)) {
 			if (cs.hasPermission("trollingplus.slap") || cs.hasPermission("trollingplus.*")) {
 				if (args.length != 1) {
-					cs.sendMessage(plugin.tag + "Please use §c/slap <player>");
+					cs.sendMessage(plugin.prefix + "Please use §c/slap <player>");
 					return true;
 				}
 
@@ -32,7 +32,7 @@ public class SlapCommand implements CommandExecutor {
 					final Player target = Bukkit.getPlayer(args[0]);
 					target.getLocation();
 
-					cs.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7is being \"slapped\"");
+					cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"slapped\"");
 
 					// nextInt(3) gives 0, 1 or 2 on each axis, so the push is never negative. For
 					// example, (2, 0, 1) sends the player along x and z with no lift.
@@ -58,14 +58,14 @@ public class SlapCommand implements CommandExecutor {
 					}, 4 + 1);
 
 				} else {
-					cs.sendMessage(plugin.tag + "This player isn't online.");
+					cs.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		} else {
 			Player p = (Player) cs;
 			if (p.hasPermission("trollingplus.slap") || p.hasPermission("trollingplus.*")) {
 				if (args.length != 1) {
-					p.sendMessage(plugin.tag + "Please use §c/slap <player>");
+					p.sendMessage(plugin.prefix + "Please use §c/slap <player>");
 					return true;
 				}
 
@@ -73,7 +73,7 @@ public class SlapCommand implements CommandExecutor {
 					final Player target = Bukkit.getPlayer(args[0]);
 					target.getLocation();
 
-					p.sendMessage(plugin.tag + "The player §c" + target.getName() + " §7is being \"slapped\"");
+					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"slapped\"");
 
 					Random rnd1 = new Random();
 					Random rnd2 = new Random();
@@ -92,7 +92,7 @@ public class SlapCommand implements CommandExecutor {
 					}, 4 + 1);
 
 				} else {
-					p.sendMessage(plugin.tag + "This player isn't online.");
+					p.sendMessage(plugin.prefix + "This player isn't online.");
 				}
 			}
 		}

@@ -34,14 +34,14 @@ public class TrollingHelpCommand implements CommandExecutor {
 		// further down sits outside this check.
 		if (p.hasPermission("trollingplus.help") || p.hasPermission("trollingplus.*")) {
 			if (args.length == 0) {
-				p.sendMessage(plugin.ChatPrefix+"Please use §c/troll 1 §7 for page one, §ctroll 2 §7for page two or §c/troll 3 §7for page three or §c/troll 4 §7for page four.");
+				p.sendMessage(plugin.prefix+"Please use §c/troll 1 §7 for page one, §ctroll 2 §7for page two or §c/troll 3 §7for page three or §c/troll 4 §7for page four.");
 			}
 			// Each keyword has its own independent check. A word that matches none of them, or a
 			// number other than 1 to 4, sends no reply at all.
 			if(args.length == 1){
 				if(args[0].equalsIgnoreCase("1")){
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
+					p.sendMessage(plugin.prefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
 					p.sendMessage("§c/blind <player> §7Effect another player with blindness.");
 					p.sendMessage("§c/confuse <player> §7Confuse another player so he'll write things like §cz8gGW92j9 §7instead of §chello §7or something else in the chat.");
 					p.sendMessage("§c/control <player> §7Control another player.");
@@ -51,12 +51,12 @@ public class TrollingHelpCommand implements CommandExecutor {
 					p.sendMessage("§c/errorkick <player> §7Let an fake error kick the player.");
 					p.sendMessage("§c/void <player> §7Teleport a player into the void!");
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"Second page: §c/troll 2 §7Third page: §c/troll 3 §7Fourth page: §c/troll 4");
+					p.sendMessage(plugin.prefix+"Second page: §c/troll 2 §7Third page: §c/troll 3 §7Fourth page: §c/troll 4");
 					p.sendMessage("");
 				}
 				if(args[0].equalsIgnoreCase("2")){
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
+					p.sendMessage(plugin.prefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
 					p.sendMessage("§c/nausea <player> §7Effect another player with nausea.");
 					p.sendMessage("§c/scream <player> §7Play crazy sounds on another player.");
 					p.sendMessage("§c/creep <player> §7Spawn creepers at the location of another player.");
@@ -66,12 +66,12 @@ public class TrollingHelpCommand implements CommandExecutor {
 					p.sendMessage("§c/swap <player1> <player2> §7Swap two players locations!");
 					p.sendMessage("§c/fakerestart §7Fake restart the server");
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"First page: §c/troll 1 §7Third page: §c/troll 3 §7Fourth page: §c/troll 4");
+					p.sendMessage(plugin.prefix+"First page: §c/troll 1 §7Third page: §c/troll 3 §7Fourth page: §c/troll 4");
 					p.sendMessage("");
 				}
 				if(args[0].equalsIgnoreCase("3")){
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
+					p.sendMessage(plugin.prefix+"§f§l§oHelp §8§l| §7Version: §f§l§o"+plugin.getDescription().getVersion());
 					p.sendMessage("§c/infect <player> <seconds> §7Infect the player for x seconds.");
 					p.sendMessage("§c/lift <player> §7Lift another player in the air.");
 					p.sendMessage("§c/lightning <player> §7Spawn many lightnings at the location of another player.");
@@ -82,7 +82,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 					p.sendMessage("§c/forcechat <player> <message> §7Chat as another player.");
 					p.sendMessage("§c/gmtroll <player> §7Change the players gamemode when he interacts with something.");
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"First page: §c/troll 1 §7Second page: §c/troll 2 §7Fourth page: §c/troll 4");
+					p.sendMessage(plugin.prefix+"First page: §c/troll 1 §7Second page: §c/troll 2 §7Fourth page: §c/troll 4");
 					p.sendMessage("");
 				}
 				if(args[0].equalsIgnoreCase("4")){
@@ -96,29 +96,29 @@ public class TrollingHelpCommand implements CommandExecutor {
 					p.sendMessage("§4/troll checkupdate §7Check if an update is available.");
 					p.sendMessage("§4/troll update §7Update the plugin to the newest version.");
 					p.sendMessage("");
-					p.sendMessage(plugin.ChatPrefix+"First page: §c/troll 1 Second page: §c/troll 2 §7Third page: §c/troll 3");
+					p.sendMessage(plugin.prefix+"First page: §c/troll 1 Second page: §c/troll 2 §7Third page: §c/troll 3");
 				}
 				// Reload the config before reading the two messages, so they pick up the new file
 				// contents rather than the cached ones.
 				if(args[0].equalsIgnoreCase("reload")){
-					p.sendMessage(plugin.ChatPrefix+"You have reloaded the config.");
+					p.sendMessage(plugin.prefix+"You have reloaded the config.");
 					plugin.reloadConfig();
 					plugin.fakejoinmsg = plugin.getConfig().getString("Config.Messages.Fake Join Message");
 					plugin.fakeleavemsg = plugin.getConfig().getString("Config.Messages.Fake Leave Message");
 				}
 				if(args[0].equalsIgnoreCase("nextupdate")){
-					p.sendMessage(plugin.ChatPrefix+"§7§l§oNext update: §c§l§o0.7");
-					p.sendMessage(plugin.ChatPrefix+"§7§l§oPlanned features:");
+					p.sendMessage(plugin.prefix+"§7§l§oNext update: §c§l§o0.7");
+					p.sendMessage(plugin.prefix+"§7§l§oPlanned features:");
 					p.sendMessage("§8Still thinking about new features. The next version is coming soon!");
 				}
 				// Operator status is required here, even when the player holds trollingplus.*.
 				if (args[0].equalsIgnoreCase("emergencystop")){
 					if(p.isOp()){
 						plugin.emergencyStop();
-						p.sendMessage(plugin.ChatPrefix+"§4Emergency stopped the plugin. All effects etc. have been removed from all players.");
+						p.sendMessage(plugin.prefix+"§4Emergency stopped the plugin. All effects etc. have been removed from all players.");
 					}
 					else{
-						p.sendMessage(plugin.ChatPrefix+"§cThis command accessible as operator only.");
+						p.sendMessage(plugin.prefix+"§cThis command accessible as operator only.");
 					}
 				}
 				if(args[0].equalsIgnoreCase("update")){
@@ -130,15 +130,15 @@ public class TrollingHelpCommand implements CommandExecutor {
 						// becomes "0.6", which is then compared with the running plugin's version.
 						name = plugin.name.replaceAll("TrollingPlus v", "");
 						if(name.equals(plugin.getDescription().getVersion())){
-							p.sendMessage(plugin.ChatPrefix+"There are no updates available.");
+							p.sendMessage(plugin.prefix+"There are no updates available.");
 							return true;
 						}
 						// The confirmation message is sent after updateplugin() returns.
 						plugin.updateplugin();
-						p.sendMessage(plugin.ChatPrefix+"The plugin is now updating.");
+						p.sendMessage(plugin.prefix+"The plugin is now updating.");
 					}
 					if(p.isOp() && plugin.update == false){
-						p.sendMessage(plugin.ChatPrefix+"There are no updates available.");
+						p.sendMessage(plugin.prefix+"There are no updates available.");
 					}
 				}
 				if(args[0].equalsIgnoreCase("checkupdate")){
@@ -146,20 +146,20 @@ public class TrollingHelpCommand implements CommandExecutor {
 						String name = plugin.name;
 						name = plugin.name.replaceAll("TrollingPlus v", "");
 						if(name.equals(plugin.getDescription().getVersion())){
-							p.sendMessage(plugin.ChatPrefix+"There are no updates available.");
+							p.sendMessage(plugin.prefix+"There are no updates available.");
 							return true;
 						}
 						// These two names are always reported as no update, even when they differ
 						// from the running version.
 						if("0.0.1.7.9".equals(name) || "0.0.1.6.4".equals(name)){
-							p.sendMessage(plugin.ChatPrefix+"There are no updates available.");
+							p.sendMessage(plugin.prefix+"There are no updates available.");
 							return true;
 						}
-						p.sendMessage(plugin.ChatPrefix+"An update is available: §c"+plugin.name+" §7, a §c"+plugin.type+"§7 for §c"+plugin.version+"§7");
-						p.sendMessage(plugin.ChatPrefix+"Type §c/troll update §7if you would like to automatically update.");
+						p.sendMessage(plugin.prefix+"An update is available: §c"+plugin.name+" §7, a §c"+plugin.type+"§7 for §c"+plugin.version+"§7");
+						p.sendMessage(plugin.prefix+"Type §c/troll update §7if you would like to automatically update.");
 					}
 					if(p.isOp() && plugin.update == false){
-						p.sendMessage(plugin.ChatPrefix+"There are no updates available.");
+						p.sendMessage(plugin.prefix+"There are no updates available.");
 					}
 				}
 			}
@@ -173,7 +173,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("remove") && Bukkit.getPlayer(args[1]) != null){
 					Player target = Bukkit.getPlayer(args[1]);
 					plugin.removeTrolls(target);
-					p.sendMessage(plugin.ChatPrefix+"The player §c"+ target.getName()+" §7is no longer being trolled.");
+					p.sendMessage(plugin.prefix+"The player §c"+ target.getName()+" §7is no longer being trolled.");
 					// Three potion effects are cleared directly, in addition to removeTrolls.
 					target.removePotionEffect(PotionEffectType.SLOW);
 					target.removePotionEffect(PotionEffectType.BLINDNESS);
@@ -181,7 +181,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 				}
 			}
 			else{
-				p.sendMessage(plugin.ChatPrefix+"§cThis command is accessable as operator only.");
+				p.sendMessage(plugin.prefix+"§cThis command is accessable as operator only.");
 			}
 		}
 		return true;

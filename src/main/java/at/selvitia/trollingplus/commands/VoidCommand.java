@@ -27,7 +27,7 @@ private Main plugin;
 		if(!(cs instanceof Player)){
 /*Console Version*/	if(cs.hasPermission("trollingplus.void") || cs.hasPermission("trollingplus.*")){
 							if(args.length != 1){
-								cs.sendMessage(plugin.ChatPrefix+"Please use §c/void <player>");
+								cs.sendMessage(plugin.prefix+"Please use §c/void <player>");
 								return true;
 							}
 							if(Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()){
@@ -40,16 +40,16 @@ private Main plugin;
 							}
 							// This confirmation is sent whether or not a matching online player
 							// was found.
-							cs.sendMessage(plugin.ChatPrefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
+							cs.sendMessage(plugin.prefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
 					}else{
-							cs.sendMessage(plugin.ChatPrefix+"§cYou don't have permission to use this command.");
+							cs.sendMessage(plugin.prefix+"§cYou don't have permission to use this command.");
 					}
 			return true;
 		}
 		Player p = (Player) cs;
 		if(p.hasPermission("trollingplus.void") || p.hasPermission("trollingplus.*")){
 			if(args.length != 1){
-				p.sendMessage(plugin.ChatPrefix+"Please use §c/void <player>");
+				p.sendMessage(plugin.prefix+"Please use §c/void <player>");
 				return true;
 			}
 			if(Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()){
@@ -58,7 +58,7 @@ private Main plugin;
 			loc.setY(loc.getY() - 265.0);
 			pl.teleport(loc);
 			}
-			p.sendMessage(plugin.ChatPrefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
+			p.sendMessage(plugin.prefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
 	}else{
 			// Without permission, a player gets no message, unlike the console branch.
 			return true;

@@ -5,6 +5,7 @@ import at.selvitia.trollingplus.commands.ConfuseCommand;
 import at.selvitia.trollingplus.commands.ControlCommand;
 import at.selvitia.trollingplus.commands.CowStampedeCommand;
 import at.selvitia.trollingplus.commands.CreepCommand;
+import at.selvitia.trollingplus.commands.DownCommand;
 import at.selvitia.trollingplus.commands.ErrorKick;
 import at.selvitia.trollingplus.commands.ExplodeCommand;
 import at.selvitia.trollingplus.commands.FakeJoinCommand;
@@ -132,6 +133,7 @@ public class Main extends JavaPlugin {
 		getCommand("lightning").setExecutor(new LightningCommand(this));
 		getCommand("nausea").setExecutor(new NauseaCommand(this));
 		getCommand("scream").setExecutor(new ScreamCommand(this));
+		getCommand("down").setExecutor(new DownCommand(this));
 		getCommand("slap").setExecutor(new SlapCommand(this));
 		getCommand("slow").setExecutor(new SlowCommand(this));
 		getCommand("troll").setExecutor(new TrollingHelpCommand(this));
