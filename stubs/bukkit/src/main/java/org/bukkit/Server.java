@@ -47,6 +47,8 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
+	private static final List<String> PLAYER_LINES = Arrays.asList("chat", "move", "click", "drink", "give", "drop",
+			"pickup", "open", "close", "invclick", "look");
 	private final PrintStream out;
 	final Logger logger = Logger.getAnonymousLogger();
 	final ConsoleCommandSender console = new ConsoleCommandSender();
@@ -124,11 +126,17 @@ public class Server {
 			return true;
 		}
 		if (w[0].endsWith(":")) {
-			getPlayer(w[0].substring(0, w[0].length() - 1)).chat(line.substring(line.indexOf(':') + 1).trim());
-			return true;
+			w = new String[] { "chat", w[0].substring(0, w[0].length() - 1) };
 		}
 		Player p = w.length > 1 ? getPlayer(w[1]) : null;
+		if (p == null && PLAYER_LINES.contains(w[0])) {
+			print("No player " + (w.length > 1 ? w[1] : "") + " is online.");
+			return true;
+		}
 		switch (w[0]) {
+		case "chat":
+			p.chat(line.substring(line.indexOf(':') + 1).trim());
+			break;
 		case "join":
 			players.add(new Player(w[1], w.length > 2 && w[2].equals("op"), new Location(world, 0.5, 64, 0.5, 0, 0)));
 			Bukkit.broadcastMessage(w[1] + " joined the game.");
