@@ -86,6 +86,15 @@ public class ControlAndLagTest extends ServerTest {
 	}
 
 	@Test
+	public void twoLaggedPlayersEachSnapBackToTheirOwnSpot() {
+		run("join Bob", "tlag Alex", "tlag Bob");
+		for (int t = 0; t < 100; t++) {
+			run("move Alex " + t + " 64 0", "move Bob " + (1000 + t) + " 64 0", "tick 1");
+			assertTrue(player("Alex").getLocation().getX() < 1000 && player("Bob").getLocation().getX() >= 1000);
+		}
+	}
+
+	@Test
 	public void aLaggedPlayersDropVanishesAndComesBackWithin4Seconds() {
 		run("tlag Alex", "give Alex DIRT 2", "move Alex 3 64 3", "drop Alex");
 		assertTrue(player("Alex").getWorld().getEntities().isEmpty());

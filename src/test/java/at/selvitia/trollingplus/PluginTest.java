@@ -31,6 +31,8 @@ public class PluginTest extends ServerTest {
 
 	@Test
 	public void enableWritesTheConfigRegistersEveryCommandAndChecksTheTokenLater() throws Exception {
+		assertTrue(started.contains("§f|   §6[TrollingPlus] §aPlugin enabled.      §f|"));
+		assertTrue(started.contains("The updater could not read the file list"));
 		String config = new String(Files.readAllBytes(new File("plugins/TrollingPlus/config.yml").toPath()), StandardCharsets.UTF_8);
 		assertTrue(config.contains("Fake Join Message: '&e{PLAYER} joined the game.'"));
 		for (String name : plugin().getDescription().getCommands().keySet()) {
@@ -147,11 +149,11 @@ public class PluginTest extends ServerTest {
 
 	@Test
 	public void removeEndsOnePlayersTrollsForOperatorsOnly() {
-		run("blind Alex", "freeze Alex", "blind Steve");
+		run("blind Alex", "freeze Alex", "tlag Alex", "blind Steve");
 		assertTrue(run("Alex: /troll remove Alex").contains("accessable as operator only"));
 		assertTrue(run("Steve: /troll remove Nobody").isEmpty());
 		assertTrue(run("Steve: /troll remove Alex").contains("§cAlex §7is no longer being trolled."));
-		assertFalse(plugin().isBlind(player("Alex")) || plugin().isFreezed(player("Alex")));
+		assertFalse(plugin().isBlind(player("Alex")) || plugin().isFreezed(player("Alex")) || plugin().lagg.contains(player("Alex")));
 		assertTrue(player("Alex").getActivePotionEffects().isEmpty());
 		assertTrue(plugin().isBlind(player("Steve")));
 	}

@@ -23,6 +23,8 @@ import org.junit.Before;
  */
 public abstract class ServerTest {
 	private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+	/** What the server printed from its start until both players joined. */
+	protected String started;
 
 	@Before
 	public void startServer() throws Exception {
@@ -33,12 +35,11 @@ public abstract class ServerTest {
 
 	protected void start() throws Exception {
 		new Server(new PrintStream(output, true, "UTF-8")).start();
-		run("join Steve op", "join Alex");
+		started = run("join Steve op", "join Alex");
 	}
 
-	/** Runs the console lines and returns what they printed. */
+	/** Runs the console lines and returns what was printed since the last call. */
 	protected String run(String... lines) {
-		output.reset();
 		for (String line : lines) {
 			Bukkit.getServer().console(line);
 		}
@@ -46,6 +47,8 @@ public abstract class ServerTest {
 			return output.toString("UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			throw new AssertionError(e);
+		} finally {
+			output.reset();
 		}
 	}
 

@@ -20,8 +20,6 @@ public class LagListener implements Listener {
 		this.plugin = plugin;
 	}
 
-	Location loc1 = null;
-
 	/**
 	 * For listed players, each move captures their position 0 to 6 seconds later (20 ticks per
 	 * second). It then teleports them back there 0 to 2 seconds after that, so they snap back.
@@ -38,7 +36,7 @@ public class LagListener implements Listener {
 
 				@Override
 				public void run() {
-					loc1 = p.getLocation();
+					final Location loc1 = p.getLocation();
 					Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 
 						private Player p = e.getPlayer();

@@ -342,6 +342,7 @@ public class Main extends JavaPlugin {
 		slow.remove(p);
 		scream.remove(p);
 		stopchat.remove(p);
+		lagg.remove(p);
 	}
 	
 }

@@ -150,7 +150,7 @@ public class Server {
 			Location to = p.getLocation();
 			Location moved = new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]),
 					Double.parseDouble(w[4]), to.getYaw(), to.getPitch());
-			if (pluginManager.callEvent(new PlayerMoveEvent(p, p.getLocation(), moved))) {
+			if (pluginManager.callEvent(new PlayerMoveEvent(p, moved))) {
 				p.teleport(moved);
 			}
 			break;

@@ -6,17 +6,11 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
-	private final Location from;
 	private final Location to;
 
-	public PlayerMoveEvent(Player player, Location from, Location to) {
+	public PlayerMoveEvent(Player player, Location to) {
 		super(player);
-		this.from = from;
 		this.to = to;
-	}
-
-	public Location getFrom() {
-		return from;
 	}
 
 	public Location getTo() {
