@@ -47,7 +47,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
-	private static final List<String> PLAYER_LINES = Arrays.asList("chat", "move", "click", "drink", "give", "drop",
+	private static final List<String> PLAYER_LINES = Arrays.asList(":", "move", "click", "drink", "give", "drop",
 			"pickup", "open", "close", "invclick", "look");
 	private final PrintStream out;
 	final Logger logger = Logger.getAnonymousLogger();
@@ -126,7 +126,7 @@ public class Server {
 			return true;
 		}
 		if (w[0].endsWith(":")) {
-			w = new String[] { "chat", w[0].substring(0, w[0].length() - 1) };
+			w = new String[] { ":", w[0].substring(0, w[0].length() - 1) };
 		}
 		Player p = w.length > 1 ? getPlayer(w[1]) : null;
 		if (p == null && PLAYER_LINES.contains(w[0])) {
@@ -134,7 +134,7 @@ public class Server {
 			return true;
 		}
 		switch (w[0]) {
-		case "chat":
+		case ":":
 			p.chat(line.substring(line.indexOf(':') + 1).trim());
 			break;
 		case "join":
