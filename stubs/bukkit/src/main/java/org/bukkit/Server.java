@@ -98,8 +98,9 @@ public class Server {
 	/** Loads the plugin whose plugin.yml is on the class path, then every plugins/*.jar, and enables them. */
 	public void start() throws Exception {
 		ClassLoader own = Server.class.getClassLoader();
-		if (own.getResource("plugin.yml") != null) {
-			pluginManager.loadPlugin(own.getResource("plugin.yml"), own, null);
+		URL onClassPath = own.getResource("plugin.yml");
+		if (onClassPath != null) {
+			pluginManager.loadPlugin(onClassPath, own, null);
 		}
 		File[] jars = new File("plugins").listFiles(new FilenameFilter() {
 			@Override

@@ -9,10 +9,21 @@ import java.util.Map;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-	private final Map<Integer, long[]> times = new LinkedHashMap<Integer, long[]>();
-	private final Map<Integer, Runnable> tasks = new LinkedHashMap<Integer, Runnable>();
+	private final Map<Integer, Task> tasks = new LinkedHashMap<Integer, Task>();
 	private long currentTick;
 	private int lastId;
+
+	private static class Task {
+		final Runnable runnable;
+		long due;
+		final long period;
+
+		Task(Runnable runnable, long due, long period) {
+			this.runnable = runnable;
+			this.due = due;
+			this.period = period;
+		}
+	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
 		return scheduleSyncRepeatingTask(plugin, task, delay, 0);
@@ -20,32 +31,28 @@ public class BukkitScheduler {
 
 	/** A period of 0 or less runs the task once. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		lastId++;
-		times.put(lastId, new long[] { currentTick + delay, period });
-		tasks.put(lastId, task);
+		tasks.put(++lastId, new Task(task, currentTick + delay, period));
 		return lastId;
 	}
 
 	public void cancelTask(int taskId) {
-		times.remove(taskId);
 		tasks.remove(taskId);
 	}
 
 	/** Runs one tick: the tasks that are due; a task scheduled during the tick waits for the next. */
 	public void tick() {
 		currentTick++;
-		for (Integer id : new ArrayList<Integer>(times.keySet())) {
-			long[] time = times.get(id);
-			if (time == null || time[0] > currentTick) {
+		for (Integer id : new ArrayList<Integer>(tasks.keySet())) {
+			Task task = tasks.get(id);
+			if (task == null || task.due > currentTick) {
 				continue;
 			}
-			Runnable task = tasks.get(id);
-			if (time[1] > 0) {
-				time[0] = currentTick + time[1];
+			if (task.period > 0) {
+				task.due = currentTick + task.period;
 			} else {
-				cancelTask(id);
+				tasks.remove(id);
 			}
-			task.run();
+			task.runnable.run();
 		}
 	}
 }
