@@ -17,7 +17,7 @@ import org.junit.Test;
 public class ControlAndLagTest extends ServerTest {
 	@Test
 	public void controlCopiesTheControllerOntoTheTargetEveryTickUntilCalledAgain() {
-		run("give Alex DIRT 5");
+		run("give Alex DIRT 5", "give Steve WOOL");
 		assertTrue(run("Steve: /control Alex").contains("You are now controlling §cAlex"));
 		Player steve = player("Steve");
 		Player alex = player("Alex");
@@ -35,8 +35,12 @@ public class ControlAndLagTest extends ServerTest {
 		assertTrue(run("Steve: /control Alex").contains("You are no longer controlling §cAlex"));
 		assertTrue(alex.canSee(steve) && steve.canSee(alex));
 		assertFalse(alex.isFlying() || alex.getAllowFlight());
+		assertEquals("[1 WOOL], armour []", steve.getInventory().toString());
 		run("move Steve 9 64 9", "tick 5");
 		assertEquals(80, alex.getLocation().getY(), 0);
+		run("join Bob", "Steve: /control Alex");
+		assertTrue(run("Steve: /control Bob").contains("You are no longer controlling §cAlex"));
+		assertTrue(steve.canSee(alex) && plugin().being_con.isEmpty() && !alex.isFlying());
 	}
 
 	@Test

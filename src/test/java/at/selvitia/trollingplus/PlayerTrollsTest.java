@@ -158,6 +158,6 @@ public class PlayerTrollsTest extends ServerTest {
 		assertTrue(plugin().confuse.isEmpty() && plugin().lagg.isEmpty() && plugin().freeze.isEmpty() && plugin().stopchat.isEmpty()
 				&& plugin().gamemodetroll.isEmpty() && plugin().controlling.isEmpty());
 		assertFalse(refused.contains("[Steve]"));
-		assertEquals(24, count(refused, "[Alex] §8§l[§6§l§oTrollingPlus§8§l] §7§cYou don't have permission to use this command."));
+		assertEquals(25, count(refused, "[Alex] §8§l[§6§l§oTrollingPlus§8§l] §7§cYou don't have permission to use this command."));
 	}
 }

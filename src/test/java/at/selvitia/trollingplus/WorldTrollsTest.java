@@ -93,7 +93,7 @@ public class WorldTrollsTest extends ServerTest {
 	public void voidMoves265BlocksDown() {
 		assertTrue(run("Steve: /void Alex").contains("§cAlex §7has been teleported into the void!"));
 		assertEquals(64 - 265, player("Alex").getLocation().getY(), 0);
-		assertTrue(run("void Nobody").contains("§cNobody §7has been teleported into the void!"));
+		assertTrue(run("void Nobody").contains("This player isn't online."));
 	}
 
 	@Test

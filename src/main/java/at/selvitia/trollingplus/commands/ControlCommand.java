@@ -10,6 +10,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 
 public class ControlCommand implements CommandExecutor {
 
@@ -23,6 +24,9 @@ public class ControlCommand implements CommandExecutor {
 	 * control ends.
 	 */
 	public HashMap<Player, Integer> sched = new HashMap<Player, Integer>();
+	/** Each controller's own items and armour, given back when control ends. */
+	public HashMap<Player, ItemStack[]> inventories = new HashMap<Player, ItemStack[]>();
+	public HashMap<Player, ItemStack[]> armour = new HashMap<Player, ItemStack[]>();
 
 
 
@@ -46,21 +50,24 @@ public class ControlCommand implements CommandExecutor {
 			if(Bukkit.getPlayer(args[0]) != null) {
 				Player target = Bukkit.getPlayer(args[0]);
 				// The toggle is keyed on the sender, not the named player. If the sender already
-				// controls someone, control ends here.
+				// controls someone, control of that player ends here, whoever is named.
 				if(plugin.controlling.get(p) != null) {
-					plugin.controlling.remove(p);
-					plugin.being_con.remove(target);
-					p.sendMessage(plugin.prefix + "You are no longer controlling §c"+target.getName());
+					Player controlled = plugin.controlling.remove(p);
+					plugin.being_con.remove(controlled);
+					p.sendMessage(plugin.prefix + "You are no longer controlling §c"+controlled.getName());
 					Bukkit.getScheduler().cancelTask(sched.get(p));
 					// Reverses the hiding done when control started: the sender becomes visible to
-					// everyone, and the target becomes visible to the sender.
+					// everyone, and the controlled player becomes visible to the sender.
 					for(Player all : Bukkit.getOnlinePlayers()) {
 						all.showPlayer(p);
 					}
-					p.showPlayer(target);
+					p.showPlayer(controlled);
 					sched.remove(p);
-					target.setAllowFlight(false);
-					target.setFlying(false);
+					controlled.setAllowFlight(false);
+					controlled.setFlying(false);
+					// The sender gets back the items and armour that were their own before control.
+					p.getInventory().setContents(inventories.remove(p));
+					p.getInventory().setArmorContents(armour.remove(p));
 					return true;
 				}
 				plugin.controlling.put(p, target);
@@ -70,6 +77,8 @@ public class ControlCommand implements CommandExecutor {
 				p.teleport(target);
 				target.setAllowFlight(true);
 				target.setFlying(true);
+				inventories.put(p, p.getInventory().getContents());
+				armour.put(p, p.getInventory().getArmorContents());
 				p.getInventory().setContents(target.getInventory().getContents());
 				p.getInventory().setContents(target.getInventory().getContents());
 				for(Player all : Bukkit.getOnlinePlayers()) {

@@ -31,7 +31,7 @@ public class FakeLeaveCommand implements CommandExecutor{
 			Player p = (Player) cs;
 			if(p.hasPermission("trollingplus.fakeleave") || p.hasPermission("trollingplus.*")){
 				if(args.length == 1){
-					if(this.plugin.fakeleavemsg != ""){
+					if(!this.plugin.fakeleavemsg.equals("")){
 						String tempmsg = this.plugin.fakeleavemsg.replace("{PLAYER}", args[0]);
 						// For example, "&e{PLAYER} left the game" with argument Steve becomes
 						// "&eSteve left the game", and then the & codes become colour codes.
@@ -54,7 +54,7 @@ public class FakeLeaveCommand implements CommandExecutor{
 			
 			if(cs.hasPermission("trollingplus.fakeleave") || cs.hasPermission("trollingplus.*")){
 				if(args.length == 1){
-					if(this.plugin.fakeleavemsg != ""){
+					if(!this.plugin.fakeleavemsg.equals("")){
 						String tempmsg = this.plugin.fakeleavemsg.replace("{PLAYER}", args[0]);
 						String realmsg = ChatColor.translateAlternateColorCodes('&', tempmsg);
 						Bukkit.broadcastMessage(realmsg);

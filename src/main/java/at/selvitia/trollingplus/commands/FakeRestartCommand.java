@@ -29,17 +29,18 @@ public class FakeRestartCommand implements CommandExecutor{
 	            if (args.length == 0){
 	            	// Kick everyone except the sender
 	            	for (final Player p : Bukkit.getOnlinePlayers().toArray(new Player[Bukkit.getOnlinePlayers().size()])){
-	            		// The sender is recognised by name, and only that player is spared and
-	            		// told about the fake restart.
+	            		// The sender is recognised by name, and only that player is spared.
 	            		if (p.getName().equals(sender.getName())){
-	            			sender.sendMessage(PREFIX + "Fake restarting the server.");
 	            			continue;
 	            		}
 	            		p.kickPlayer("Server is restarting");
 	            	}
+	            	sender.sendMessage(PREFIX + "Fake restarting the server.");
 	            }else{
 	            	sender.sendMessage(PREFIX + "§cYou don't have permission to use this command.");
 	            }
+	        }else{
+	        	sender.sendMessage(PREFIX + "§cYou don't have permission to use this command.");
 	        }
 	        return true;
 	}

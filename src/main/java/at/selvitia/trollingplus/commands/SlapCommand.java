@@ -40,8 +40,9 @@ public class SlapCommand implements CommandExecutor {
 					Random rnd2 = new Random();
 					Random rnd3 = new Random();
 
-					// Flight is allowed only during the launch and is taken away 4 + 1 = 5 ticks
-					// later, a quarter second at 20 ticks per second.
+					// Flight is allowed during the launch and set back to what it was 4 + 1 = 5
+					// ticks later, a quarter second at 20 ticks per second.
+					final boolean allowFlight = target.getAllowFlight();
 					target.setAllowFlight(true);
 					target.setVelocity(new Vector(rnd1.nextInt(3), rnd2.nextInt(3), rnd3.nextInt(3)));
 					// 1.0 damage is half a heart. The sound, at volume and pitch 20, plays only
@@ -53,7 +54,7 @@ public class SlapCommand implements CommandExecutor {
 
 						@Override
 						public void run() {
-							target.setAllowFlight(false);
+							target.setAllowFlight(allowFlight);
 						}
 					}, 4 + 1);
 
@@ -79,6 +80,7 @@ public class SlapCommand implements CommandExecutor {
 					Random rnd2 = new Random();
 					Random rnd3 = new Random();
 
+					final boolean allowFlight = target.getAllowFlight();
 					target.setAllowFlight(true);
 					target.setVelocity(new Vector(rnd1.nextInt(3), rnd2.nextInt(3), rnd3.nextInt(3)));
 					target.damage(1.0D);
@@ -87,7 +89,7 @@ public class SlapCommand implements CommandExecutor {
 
 						@Override
 						public void run() {
-							target.setAllowFlight(false);
+							target.setAllowFlight(allowFlight);
 						}
 					}, 4 + 1);
 

@@ -37,10 +37,10 @@ private Main plugin;
 							// -201, keeping the same X, Z and facing.
 							loc.setY(loc.getY() - 265.0);
 							p.teleport(loc);
-							}
-							// This confirmation is sent whether or not a matching online player
-							// was found.
 							cs.sendMessage(plugin.prefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
+							}else{
+							cs.sendMessage(plugin.prefix+"This player isn't online.");
+							}
 					}else{
 							cs.sendMessage(plugin.prefix+"§cYou don't have permission to use this command.");
 					}
@@ -57,8 +57,10 @@ private Main plugin;
 			Location loc = pl.getLocation();
 			loc.setY(loc.getY() - 265.0);
 			pl.teleport(loc);
-			}
 			p.sendMessage(plugin.prefix+"The player §c"+args[0]+ " §7has been teleported into the void!");
+			}else{
+			p.sendMessage(plugin.prefix+"This player isn't online.");
+			}
 	}else{
 			// Without permission, a player gets no message, unlike the console branch.
 			return true;

@@ -22,7 +22,7 @@ public class ConfusedChatEvent implements Listener {
 	String msg1 = "";
 
 	@EventHandler
-	public void onConfusedChat(AsyncPlayerChatEvent e) {
+	public synchronized void onConfusedChat(AsyncPlayerChatEvent e) {
 		this.p = e.getPlayer();
 		this.msg = e.getMessage();
 

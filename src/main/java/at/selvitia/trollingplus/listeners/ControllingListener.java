@@ -29,12 +29,12 @@ public class ControllingListener implements Listener {
 
 	/**
 	 * A controller who opens an inventory is shown a copy of the target's items and armor in their
-	 * own inventory view.
+	 * own inventory view. Opening that own view fires this event again, and is let through.
 	 */
 	@EventHandler
 	public void onInv(InventoryOpenEvent e) {
 		Player p = (Player) e.getPlayer();
-		if (plugin.controlling.get(p) != null) {
+		if (plugin.controlling.get(p) != null && !e.getInventory().equals(p.getInventory())) {
 			Player tar = plugin.controlling.get(p);
 			p.closeInventory();
 			tar.openInventory(tar.getInventory());

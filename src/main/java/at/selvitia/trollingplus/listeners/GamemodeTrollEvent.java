@@ -20,15 +20,15 @@ public class GamemodeTrollEvent implements Listener {
 	public void onInteract(PlayerInteractEvent e) {
 		final Player p = e.getPlayer();
 
-		// Each interaction puts a listed player in adventure mode. 5 ticks later, a quarter
-		// second, they are set to survival, whatever their mode was before.
+		// Each interaction of a listed player is cancelled and puts them in adventure mode. 5
+		// ticks later, a quarter second, they are set to survival, whatever their mode was before.
 		if (plugin.gamemodetroll.contains(p)) {
+			e.setCancelled(true);
 			p.setGameMode(GameMode.ADVENTURE);
 			Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 
 				@Override
 				public void run() {
-					e.setCancelled(true);
 					p.setGameMode(GameMode.SURVIVAL);
 				}
 			}, 5L);

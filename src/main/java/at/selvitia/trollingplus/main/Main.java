@@ -320,8 +320,8 @@ public class Main extends JavaPlugin {
 			p.removePotionEffect(PotionEffectType.SLOW);
 			p.removePotionEffect(PotionEffectType.BLINDNESS);
 			p.removePotionEffect(PotionEffectType.CONFUSION);
-			this.log.warning("[TrollingPlus] Someone emergency stopped the plugin!");
 		}
+		this.log.warning("[TrollingPlus] Someone emergency stopped the plugin!");
 	}
 	
 	/**

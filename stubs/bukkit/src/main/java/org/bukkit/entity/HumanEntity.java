@@ -2,8 +2,10 @@
 // inventory, the inventory it has open and a game mode.
 package org.bukkit.entity;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -27,9 +29,11 @@ public class HumanEntity extends LivingEntity {
 		return inventory;
 	}
 
-	/** Opens the inventory for the player; unlike the console's "open", it fires no event. */
+	/** Opens the inventory for the player unless a listener cancels its InventoryOpenEvent. */
 	public void openInventory(Inventory inventory) {
-		open = inventory;
+		if (Bukkit.getPluginManager().callEvent(new InventoryOpenEvent(this, inventory))) {
+			open = inventory;
+		}
 	}
 
 	public void closeInventory() {
