@@ -32,13 +32,12 @@ public class ForceChatCommand implements CommandExecutor{
 					if(Bukkit.getPlayer(args[0]) != null){
 						Player target = Bukkit.getPlayer(args[0]);
 						String s = "";
-						int arg = args.length;
 						int rarg = 1;
 						
 						// Joins args[1] onward, each with a leading space. For example,
 						// "/forcechat Steve hi there" makes Steve chat " hi there". The length
 						// check guarantees at least one word.
-						while(rarg!=arg){
+						while(rarg!=args.length){
 							s = s + " " + args[rarg];
 							rarg++;
 						}
@@ -65,10 +64,9 @@ public class ForceChatCommand implements CommandExecutor{
 					if(Bukkit.getPlayer(args[0]) != null){
 						Player target = Bukkit.getPlayer(args[0]);
 						String s = "";
-						int arg = args.length;
 						int rarg = 1;
 						
-						while(rarg!=arg){
+						while(rarg!=args.length){
 							s = s + " " + args[rarg];
 							rarg++;
 						}

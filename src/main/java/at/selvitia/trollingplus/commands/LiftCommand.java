@@ -29,8 +29,6 @@ public class LiftCommand implements CommandExecutor {
 
 				if (Bukkit.getPlayer(args[0]) != null) {
 					Player target = Bukkit.getPlayer(args[0]);
-					target.getLocation();
-
 					// This is a pure upward push of 10 on the y axis with no sideways part.
 					// setVelocity replaces the player's current motion instead of adding to it.
 					target.setVelocity(new Vector(0, 10, 0));
@@ -51,8 +49,6 @@ public class LiftCommand implements CommandExecutor {
 
 				if (Bukkit.getPlayer(args[0]) != null) {
 					Player target = Bukkit.getPlayer(args[0]);
-					target.getLocation();
-
 					target.setVelocity(new Vector(0, 10, 0));
 
 					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is now lifted in the air.");

@@ -42,8 +42,6 @@ public class NauseaCommand implements CommandExecutor {
 						plugin.nausea.remove(target);
 						target.removePotionEffect(PotionEffectType.CONFUSION);
 						cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been removed from §cnausea");
-
-						target.removePotionEffect(PotionEffectType.CONFUSION);
 						return true;
 					}
 

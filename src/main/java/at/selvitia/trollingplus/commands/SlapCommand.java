@@ -30,8 +30,6 @@ public class SlapCommand implements CommandExecutor {
 
 				if (Bukkit.getPlayer(args[0]) != null) {
 					final Player target = Bukkit.getPlayer(args[0]);
-					target.getLocation();
-
 					cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"slapped\"");
 
 					// nextInt(3) gives 0, 1 or 2 on each axis, so the push is never negative. For
@@ -72,8 +70,6 @@ public class SlapCommand implements CommandExecutor {
 
 				if (Bukkit.getPlayer(args[0]) != null) {
 					final Player target = Bukkit.getPlayer(args[0]);
-					target.getLocation();
-
 					p.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7is being \"slapped\"");
 
 					Random rnd1 = new Random();

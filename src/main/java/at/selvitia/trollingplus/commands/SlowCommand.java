@@ -98,7 +98,6 @@ public class SlowCommand implements CommandExecutor {
 							target.removePotionEffect(PotionEffectType.SLOW);
 							
 							cs.sendMessage(plugin.prefix + "The player §c" + target.getName() + " §7has been removed from §cslowness");
-							target.removePotionEffect(PotionEffectType.SLOW);
 							
 							return true;
 							

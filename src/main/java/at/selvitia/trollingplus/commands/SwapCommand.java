@@ -55,7 +55,6 @@ public class SwapCommand implements CommandExecutor
 				cs.sendMessage(plugin.prefix + "§cYou don't have permission to use this command.");
 			}
 		} else {
-			Player p = (Player) cs;
 			if (cs.hasPermission("trollingplus.swap") || cs.hasPermission("trollingplus.*")) {
 				if (args.length != 2) {
 					cs.sendMessage(plugin.prefix + "Please use §c/swap <player1> <player2>");

@@ -122,13 +122,12 @@ public class TrollingHelpCommand implements CommandExecutor {
 					}
 				}
 				if(args[0].equalsIgnoreCase("update")){
-					// If the player is not an operator, neither this check nor the one at line 124
+					// If the player is not an operator, neither this check nor the one below
 					// runs, so the command sends nothing.
 					if(p.isOp() && plugin.update == true){
-						String name = plugin.name;
 						// Strip the prefix to get a bare version. For example, "TrollingPlus v0.6"
 						// becomes "0.6", which is then compared with the running plugin's version.
-						name = plugin.name.replaceAll("TrollingPlus v", "");
+						String name = plugin.name.replaceAll("TrollingPlus v", "");
 						if(name.equals(plugin.getDescription().getVersion())){
 							p.sendMessage(plugin.prefix+"There are no updates available.");
 							return true;
@@ -143,8 +142,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 				}
 				if(args[0].equalsIgnoreCase("checkupdate")){
 					if(p.isOp() && plugin.update == true){
-						String name = plugin.name;
-						name = plugin.name.replaceAll("TrollingPlus v", "");
+						String name = plugin.name.replaceAll("TrollingPlus v", "");
 						if(name.equals(plugin.getDescription().getVersion())){
 							p.sendMessage(plugin.prefix+"There are no updates available.");
 							return true;

@@ -50,7 +50,6 @@ public class ConfusedChatEvent implements Listener {
 		Random rnd = new Random();
 		int count = rnd.nextInt(7);
 		String chars = "";
-		RandomStringUtils.randomAlphanumeric(count);
 		for (int i = 0; i < count; i++) {
 			int count1 = rnd.nextInt(5);
 

@@ -40,8 +40,7 @@ public class FunGunBlockPlaceEvent implements Listener {
 					&& (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK)) {
 				// Either the specific node or the wildcard node grants use.
 				if (!p.hasPermission("trollingplus.fungun") && !p.hasPermission("trollingplus.*")) {
-					String noperm = "§8§l[§6§l§oTrollingPlus§8§l] §7";
-					p.sendMessage(noperm + "You don't have permission to use the §6Fun Gun");
+					p.sendMessage(plugin.prefix + "You don't have permission to use the §6Fun Gun");
 				} else {
 					World w = p.getWorld();
 					// Bedrock is listed twice, so it is drawn with a 2 in 16 chance, against 1 in
@@ -64,9 +63,7 @@ public class FunGunBlockPlaceEvent implements Listener {
 					m.add(Material.CLAY);
 					m.add(Material.OBSIDIAN);
 					Random rnd = new Random();
-					int size = m.size();
-					int s = rnd.nextInt(size);
-					Material m1 = m.get(s);
+					Material m1 = m.get(rnd.nextInt(m.size()));
 					Location l = p.getLocation();
 					FallingBlock f = w.spawnFallingBlock(l, m1, (byte) 0);
 					// The name tags fired blocks so the landing handler below can tell them apart
