@@ -42,7 +42,7 @@ public class FungunCommand implements CommandExecutor{
 				lore.add("§8you right click! :D");
 				fgm.setLore(lore);
 				fungun.setItemMeta(fgm);
-				p.getInventory().addItem(new ItemStack[]{fungun});
+				p.getInventory().addItem(fungun);
 			}
 		}
 		

@@ -38,8 +38,8 @@ public class SlapCommand implements CommandExecutor {
 					Random rnd2 = new Random();
 					Random rnd3 = new Random();
 
-					// Flight is allowed during the launch and set back to what it was 4 + 1 = 5
-					// ticks later, a quarter second at 20 ticks per second.
+					// Flight is allowed during the launch and set back to what it was 5 ticks
+					// later, a quarter second at 20 ticks per second.
 					final boolean allowFlight = target.getAllowFlight();
 					target.setAllowFlight(true);
 					target.setVelocity(new Vector(rnd1.nextInt(3), rnd2.nextInt(3), rnd3.nextInt(3)));
@@ -54,7 +54,7 @@ public class SlapCommand implements CommandExecutor {
 						public void run() {
 							target.setAllowFlight(allowFlight);
 						}
-					}, 4 + 1);
+					}, 5);
 
 				} else {
 					cs.sendMessage(plugin.prefix + "This player isn't online.");
@@ -87,7 +87,7 @@ public class SlapCommand implements CommandExecutor {
 						public void run() {
 							target.setAllowFlight(allowFlight);
 						}
-					}, 4 + 1);
+					}, 5);
 
 				} else {
 					p.sendMessage(plugin.prefix + "This player isn't online.");

@@ -34,9 +34,9 @@ public class SwapCommand implements CommandExecutor
 				}
 				// Each name is checked separately. Either failure sends the same "isn't online"
 				// reply, which does not say which name failed.
-				if (Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline() == true) {
+				if (Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()) {
 					Player p1 = Bukkit.getPlayer(args[0]);
-					if (Bukkit.getPlayer(args[1]) != null && Bukkit.getPlayer(args[1]).isOnline() == true) {
+					if (Bukkit.getPlayer(args[1]) != null && Bukkit.getPlayer(args[1]).isOnline()) {
 						Player p2 = Bukkit.getPlayer(args[1]);
 						// Both locations are read before either teleport. Reading l1 after p1
 						// moved would give p2's spot and leave both players there.
@@ -60,11 +60,11 @@ public class SwapCommand implements CommandExecutor
 					cs.sendMessage(plugin.prefix + "Please use §c/swap <player1> <player2>");
 					return true;
 				}
-				if (Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline() == true) {
+				if (Bukkit.getPlayer(args[0]) != null && Bukkit.getPlayer(args[0]).isOnline()) {
 					Player p1 = Bukkit.getPlayer(args[0]);
 					// Naming the same player twice teleports them onto their own spot and still
 					// reports a swap.
-					if (Bukkit.getPlayer(args[1]) != null && Bukkit.getPlayer(args[1]).isOnline() == true) {
+					if (Bukkit.getPlayer(args[1]) != null && Bukkit.getPlayer(args[1]).isOnline()) {
 						Player p2 = Bukkit.getPlayer(args[1]);
 						Location l1 = p1.getLocation();
 						Location l2 = p2.getLocation();

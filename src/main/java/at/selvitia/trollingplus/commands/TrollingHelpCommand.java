@@ -124,7 +124,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("update")){
 					// If the player is not an operator, neither this check nor the one below
 					// runs, so the command sends nothing.
-					if(p.isOp() && plugin.update == true){
+					if(p.isOp() && plugin.update){
 						// Strip the prefix to get a bare version. For example, "TrollingPlus v0.6"
 						// becomes "0.6", which is then compared with the running plugin's version.
 						String name = plugin.name.replaceAll("TrollingPlus v", "");
@@ -136,12 +136,12 @@ public class TrollingHelpCommand implements CommandExecutor {
 						plugin.updateplugin();
 						p.sendMessage(plugin.prefix+"The plugin is now updating.");
 					}
-					if(p.isOp() && plugin.update == false){
+					if(p.isOp() && !plugin.update){
 						p.sendMessage(plugin.prefix+"There are no updates available.");
 					}
 				}
 				if(args[0].equalsIgnoreCase("checkupdate")){
-					if(p.isOp() && plugin.update == true){
+					if(p.isOp() && plugin.update){
 						String name = plugin.name.replaceAll("TrollingPlus v", "");
 						if(name.equals(plugin.getDescription().getVersion())){
 							p.sendMessage(plugin.prefix+"There are no updates available.");
@@ -156,7 +156,7 @@ public class TrollingHelpCommand implements CommandExecutor {
 						p.sendMessage(plugin.prefix+"An update is available: §c"+plugin.name+" §7, a §c"+plugin.type+"§7 for §c"+plugin.version+"§7");
 						p.sendMessage(plugin.prefix+"Type §c/troll update §7if you would like to automatically update.");
 					}
-					if(p.isOp() && plugin.update == false){
+					if(p.isOp() && !plugin.update){
 						p.sendMessage(plugin.prefix+"There are no updates available.");
 					}
 				}
