@@ -32,14 +32,14 @@ public class ForceChatCommand implements CommandExecutor{
 					if(Bukkit.getPlayer(args[0]) != null){
 						Player target = Bukkit.getPlayer(args[0]);
 						String s = "";
-						int rarg = 1;
+						int i = 1;
 						
 						// Joins args[1] onward, each with a leading space. For example,
 						// "/forcechat Steve hi there" makes Steve chat " hi there". The length
 						// check guarantees at least one word.
-						while(rarg!=args.length){
-							s = s + " " + args[rarg];
-							rarg++;
+						while(i!=args.length){
+							s = s + " " + args[i];
+							i++;
 						}
 						// Player.chat sends the text as if the target had typed it.
 						target.chat(s);
@@ -64,11 +64,11 @@ public class ForceChatCommand implements CommandExecutor{
 					if(Bukkit.getPlayer(args[0]) != null){
 						Player target = Bukkit.getPlayer(args[0]);
 						String s = "";
-						int rarg = 1;
+						int i = 1;
 						
-						while(rarg!=args.length){
-							s = s + " " + args[rarg];
-							rarg++;
+						while(i!=args.length){
+							s = s + " " + args[i];
+							i++;
 						}
 						target.chat(s);
 					} else {

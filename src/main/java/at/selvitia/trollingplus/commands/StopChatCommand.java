@@ -35,18 +35,18 @@ public class StopChatCommand implements CommandExecutor {
 					// and the method still returns true.
 					if(Bukkit.getPlayer(args[0]) != null) {
 						
-						Player tar = Bukkit.getPlayer(args[0]);
+						Player target = Bukkit.getPlayer(args[0]);
 						
-						if(plugin.stopchat.contains(tar)) {
+						if(plugin.stopchat.contains(target)) {
 							
-							p.sendMessage(plugin.prefix + "§c" + tar.getName() + " §7is no longer effected with §c\"stopchat\"");
-							plugin.stopchat.remove(tar);
+							p.sendMessage(plugin.prefix + "§c" + target.getName() + " §7is no longer effected with §c\"stopchat\"");
+							plugin.stopchat.remove(target);
 							return true;
 							
 						} else {
 							
-							plugin.stopchat.add(tar);
-							p.sendMessage(plugin.prefix + "§c" + tar.getName() + " §7is now effected with §c\"stopchat\"");
+							plugin.stopchat.add(target);
+							p.sendMessage(plugin.prefix + "§c" + target.getName() + " §7is now effected with §c\"stopchat\"");
 							
 						}
 						
@@ -71,18 +71,18 @@ public class StopChatCommand implements CommandExecutor {
 					
 					if(Bukkit.getPlayer(args[0]) != null) {
 						
-						Player tar = Bukkit.getPlayer(args[0]);
+						Player target = Bukkit.getPlayer(args[0]);
 						
-						if(plugin.stopchat.contains(tar)) {
+						if(plugin.stopchat.contains(target)) {
 							
-							cs.sendMessage(plugin.prefix + "§c" + tar.getName() + " §7is no longer effected with §c\"stopchat\"");
-							plugin.stopchat.remove(tar);
+							cs.sendMessage(plugin.prefix + "§c" + target.getName() + " §7is no longer effected with §c\"stopchat\"");
+							plugin.stopchat.remove(target);
 							return true;
 							
 						} else {
 							
-							plugin.stopchat.add(tar);
-							cs.sendMessage(plugin.prefix + "§c" + tar.getName() + " §7is now effected with §c\"stopchat\"");
+							plugin.stopchat.add(target);
+							cs.sendMessage(plugin.prefix + "§c" + target.getName() + " §7is now effected with §c\"stopchat\"");
 							
 						}
 						

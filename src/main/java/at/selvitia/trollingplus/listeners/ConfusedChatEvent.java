@@ -51,9 +51,9 @@ public class ConfusedChatEvent implements Listener {
 		int count = rnd.nextInt(7);
 		String chars = "";
 		for (int i = 0; i < count; i++) {
-			int count1 = rnd.nextInt(5);
+			int length = rnd.nextInt(5);
 
-			chars = RandomStringUtils.randomAlphanumeric(count1);
+			chars = RandomStringUtils.randomAlphanumeric(length);
 			msg1 = msg1 + chars;
 		}
 	}

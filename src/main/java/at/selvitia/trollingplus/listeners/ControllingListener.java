@@ -12,7 +12,6 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class ControllingListener implements Listener {
 	public Main plugin;
@@ -35,11 +34,11 @@ public class ControllingListener implements Listener {
 	public void onInv(InventoryOpenEvent e) {
 		Player p = (Player) e.getPlayer();
 		if (plugin.controlling.get(p) != null && !e.getInventory().equals(p.getInventory())) {
-			Player tar = plugin.controlling.get(p);
+			Player target = plugin.controlling.get(p);
 			p.closeInventory();
-			tar.openInventory(tar.getInventory());
-			p.getInventory().setContents(tar.getInventory().getContents());
-			p.getInventory().setArmorContents(tar.getInventory().getArmorContents());
+			target.openInventory(target.getInventory());
+			p.getInventory().setContents(target.getInventory().getContents());
+			p.getInventory().setArmorContents(target.getInventory().getArmorContents());
 			p.openInventory(p.getInventory());
 		}
 
@@ -73,8 +72,8 @@ public class ControllingListener implements Listener {
 	public void onDrop(PlayerDropItemEvent e) {
 		Player p = e.getPlayer();
 		if (plugin.controlling.get(p) != null) {
-			Player tar = plugin.controlling.get(p);
-			tar.getInventory().removeItem(new ItemStack[] { e.getItemDrop().getItemStack() });
+			Player target = plugin.controlling.get(p);
+			target.getInventory().removeItem(e.getItemDrop().getItemStack());
 		}
 		// The drop itself is cancelled only when the dropper is being controlled.
 		if (this.plugin.being_con.get(p) != null)
@@ -101,9 +100,9 @@ public class ControllingListener implements Listener {
 		if (this.plugin.being_con.get(p) != null)
 			e.setCancelled(true);
 		if (plugin.controlling.get(p) != null) {
-			Player tar = plugin.controlling.get(p);
-			tar.getInventory().setContents(p.getInventory().getContents());
-			tar.getInventory().setArmorContents(p.getInventory().getArmorContents());
+			Player target = plugin.controlling.get(p);
+			target.getInventory().setContents(p.getInventory().getContents());
+			target.getInventory().setArmorContents(p.getInventory().getArmorContents());
 
 		}
 	}

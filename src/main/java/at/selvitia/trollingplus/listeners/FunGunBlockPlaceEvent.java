@@ -84,7 +84,7 @@ public class FunGunBlockPlaceEvent implements Listener {
 	 * and an explosion sound play at that spot.
 	 */
 	@EventHandler
-	public void on(EntityChangeBlockEvent e) {
+	public void onLand(EntityChangeBlockEvent e) {
 		Entity en = e.getEntity();
 		if (en.getType() == EntityType.FALLING_BLOCK)
 			if ((e.getTo() != Material.SAND) || (e.getTo() != Material.GRAVEL))
