@@ -18,10 +18,11 @@ public class ControlAndLagTest extends ServerTest {
 	@Test
 	public void controlCopiesTheControllerOntoTheTargetEveryTickUntilCalledAgain() {
 		run("give Alex DIRT 5", "give Steve WOOL");
-		assertTrue(run("Steve: /control Alex").contains("You are now controlling §cAlex"));
 		Player steve = player("Steve");
 		Player alex = player("Alex");
-		assertEquals("[5 DIRT], armour []", steve.getInventory().toString());
+		alex.getInventory().setArmorContents(new ItemStack[] { new ItemStack(Material.DIAMOND_BLOCK) });
+		assertTrue(run("Steve: /control Alex").contains("You are now controlling §cAlex"));
+		assertEquals("[5 DIRT], armour [1 DIAMOND_BLOCK]", steve.getInventory().toString());
 		assertFalse(alex.canSee(steve) || steve.canSee(alex));
 		assertTrue(alex.isFlying());
 		steve.getInventory().setArmorContents(new ItemStack[] { new ItemStack(Material.IRON_BLOCK) });

@@ -135,6 +135,7 @@ public class PluginTest extends ServerTest {
 
 	@Test
 	public void emergencystopEndsEveryTrollOnEveryoneForOperatorsOnly() {
+		run("give Steve DIAMOND_BLOCK 3", "Steve: /control Alex", "tick 1");
 		run("blind Steve", "slow Alex", "nausea Alex", "freeze Alex", "confuse Steve", "tlag Alex", "gmtroll Alex");
 		assertTrue(run("Alex: /troll emergencystop").isEmpty());
 		assertTrue(plugin().isBlind(player("Steve")));
@@ -145,6 +146,9 @@ public class PluginTest extends ServerTest {
 		assertTrue(plugin().blind.isEmpty() && plugin().freeze.isEmpty() && plugin().confuse.isEmpty()
 				&& plugin().lagg.isEmpty() && plugin().gamemodetroll.isEmpty());
 		assertEquals("", run("move Alex 3 64 3"));
+		run("move Steve 9 64 9", "tick 2");
+		assertEquals(3, player("Alex").getLocation().getX(), 0);
+		assertEquals("[3 DIAMOND_BLOCK], armour []", player("Steve").getInventory().toString());
 	}
 
 	@Test
@@ -156,6 +160,13 @@ public class PluginTest extends ServerTest {
 		assertFalse(plugin().isBlind(player("Alex")) || plugin().isFreezed(player("Alex")) || plugin().lagg.contains(player("Alex")));
 		assertTrue(player("Alex").getActivePotionEffects().isEmpty());
 		assertTrue(plugin().isBlind(player("Steve")));
+		// Naming either the controlled player or the controller ends the control.
+		run("give Steve DIAMOND_BLOCK 3");
+		for (String named : new String[] { "Alex", "Steve" }) {
+			run("Steve: /control Alex", "tick 1", "Steve: /troll remove " + named, "move Steve 9 64 9", "tick 2");
+			assertEquals(0.5, player("Alex").getLocation().getX(), 0);
+			assertEquals("[3 DIAMOND_BLOCK], armour []", player("Steve").getInventory().toString());
+		}
 	}
 
 	@Test

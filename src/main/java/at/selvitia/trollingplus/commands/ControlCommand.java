@@ -52,22 +52,7 @@ public class ControlCommand implements CommandExecutor {
 				// The toggle is keyed on the sender, not the named player. If the sender already
 				// controls someone, control of that player ends here, whoever is named.
 				if(plugin.controlling.get(p) != null) {
-					Player controlled = plugin.controlling.remove(p);
-					plugin.being_con.remove(controlled);
-					p.sendMessage(plugin.prefix + "You are no longer controlling §c"+controlled.getName());
-					Bukkit.getScheduler().cancelTask(sched.get(p));
-					// Reverses the hiding done when control started: the sender becomes visible to
-					// everyone, and the controlled player becomes visible to the sender.
-					for(Player all : Bukkit.getOnlinePlayers()) {
-						all.showPlayer(p);
-					}
-					p.showPlayer(controlled);
-					sched.remove(p);
-					controlled.setAllowFlight(false);
-					controlled.setFlying(false);
-					// The sender gets back the items and armour that were their own before control.
-					p.getInventory().setContents(inventories.remove(p));
-					p.getInventory().setArmorContents(armour.remove(p));
+					p.sendMessage(plugin.prefix + "You are no longer controlling §c"+stopControl(p).getName());
 					return true;
 				}
 				plugin.controlling.put(p, target);
@@ -80,13 +65,13 @@ public class ControlCommand implements CommandExecutor {
 				inventories.put(p, p.getInventory().getContents());
 				armour.put(p, p.getInventory().getArmorContents());
 				p.getInventory().setContents(target.getInventory().getContents());
-				p.getInventory().setContents(target.getInventory().getContents());
+				p.getInventory().setArmorContents(target.getInventory().getArmorContents());
 				for(Player all : Bukkit.getOnlinePlayers()) {
 					all.hidePlayer(p);
 				}
 				p.hidePlayer(target);
 				// Runs every tick after a one-tick delay. It copies the controller's location,
-				// inventory, experience and armour onto the target until the toggle cancels it.
+				// inventory, experience and armour onto the target until control ends.
 				int id = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 					@Override
 					public void run() {
@@ -109,6 +94,29 @@ public class ControlCommand implements CommandExecutor {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * Ends the control that p holds, for /control, /troll remove and the emergency stop, and
+	 * returns the player who was controlled.
+	 */
+	public Player stopControl(Player p) {
+		Player controlled = plugin.controlling.remove(p);
+		plugin.being_con.remove(controlled);
+		Bukkit.getScheduler().cancelTask(sched.get(p));
+		// Reverses the hiding done when control started: the controller becomes visible to
+		// everyone, and the controlled player becomes visible to the controller.
+		for(Player all : Bukkit.getOnlinePlayers()) {
+			all.showPlayer(p);
+		}
+		p.showPlayer(controlled);
+		sched.remove(p);
+		controlled.setAllowFlight(false);
+		controlled.setFlying(false);
+		// The controller gets back the items and armour that were their own before control.
+		p.getInventory().setContents(inventories.remove(p));
+		p.getInventory().setArmorContents(armour.remove(p));
+		return controlled;
 	}
 
 }

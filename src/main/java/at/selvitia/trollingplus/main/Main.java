@@ -79,6 +79,7 @@ public class Main extends JavaPlugin {
 	public HashMap<Player, Player> controlling = new HashMap<Player, Player>();
 	public HashMap<Player, Boolean> con_inv = new HashMap<Player,Boolean>();	
 	public HashMap<Player, Player> being_con = new HashMap<Player, Player>();
+	public ControlCommand control;
 	public HashMap<Player, Block> blocks = new HashMap<Player, Block>();
 	
 	// All ArrayLists to carry the Players
@@ -137,7 +138,7 @@ public class Main extends JavaPlugin {
 		getCommand("slap").setExecutor(new SlapCommand(this));
 		getCommand("slow").setExecutor(new SlowCommand(this));
 		getCommand("troll").setExecutor(new TrollingHelpCommand(this));
-		getCommand("control").setExecutor(new ControlCommand(this));
+		getCommand("control").setExecutor(control = new ControlCommand(this));
 		getCommand("stopchat").setExecutor(new StopChatCommand(this));
 		getCommand("fungun").setExecutor(new FungunCommand(this));
 		getCommand("tlag").setExecutor(new LagCommand(this));
@@ -296,13 +297,16 @@ public class Main extends JavaPlugin {
 	}
 	
 	/**
-	 * Clears every troll list and map at once. Only slowness, blindness and nausea effects are
-	 * removed from players who are online.
+	 * Ends every control and clears every troll list and map at once. Only slowness, blindness and
+	 * nausea effects are removed from players who are online.
 	 */
 	public void emergencyStop(){
 		/* Clears every active troll and removes the potion effects
 		 * of all online players. */
 		keychange.clear();
+		for(Player p : new ArrayList<Player>(controlling.keySet())){
+			control.stopControl(p);
+		}
 		controlling.clear();
 		being_con.clear();
 		blind.clear();
@@ -325,13 +329,15 @@ public class Main extends JavaPlugin {
 	}
 	
 	/**
-	 * Ends the trolls listed here for one player. Removing a player who is absent leaves the
-	 * collection unchanged.
+	 * Ends the trolls listed here for one player, and the control he holds or is under. Removing a
+	 * player who is absent leaves the collection unchanged.
 	 */
 	public void removeTrolls(Player p){
 		gamemodetroll.remove(p);
 		fakediamond.remove(p);
 		keychange.remove(p);
+		if(controlling.get(p) != null) control.stopControl(p);
+		if(being_con.get(p) != null) control.stopControl(being_con.get(p));
 		controlling.remove(p);
 		being_con.remove(p);
 		blind.remove(p);
