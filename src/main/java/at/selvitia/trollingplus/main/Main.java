@@ -307,8 +307,6 @@ public class Main extends JavaPlugin {
 		for(Player p : new ArrayList<Player>(controlling.keySet())){
 			control.stopControl(p);
 		}
-		controlling.clear();
-		being_con.clear();
 		blind.clear();
 		con_inv.clear();
 		confuse.clear();
@@ -338,8 +336,6 @@ public class Main extends JavaPlugin {
 		keychange.remove(p);
 		if(controlling.get(p) != null) control.stopControl(p);
 		if(being_con.get(p) != null) control.stopControl(being_con.get(p));
-		controlling.remove(p);
-		being_con.remove(p);
 		blind.remove(p);
 		con_inv.remove(p);
 		confuse.remove(p);
